@@ -1,0 +1,39 @@
+package cn.lorvaria.battlegrounds.volly.toolbox;
+
+import cn.lorvaria.battlegrounds.volly.NetworkResponse;
+import cn.lorvaria.battlegrounds.volly.ParseError;
+import cn.lorvaria.battlegrounds.volly.Response;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class JsonArrayRequest extends JsonRequest<JSONArray> {
+
+
+    public JsonArrayRequest(String url, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+        // 0 = GET
+        super(0, url, null, listener,
+                errorListener);
+    }
+
+    // 从响应中解析成JSONArray
+    @Override
+    protected Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
+        Response<JSONArray> resultResponse = null;
+        try {
+            // 从响应中得到数据data并按响应头中的编码将它解析成字符串
+            String jsonString = new String(response.data,
+                    HttpHeaderParser.parseCharset(response.headers));
+            // 根据响应头解析缓存信息
+            resultResponse = Response.success(new JSONArray(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
+        } catch (UnsupportedEncodingException e) {
+            resultResponse = Response.error(new ParseError(e));
+        } catch (JSONException je) {
+            resultResponse = Response.error(new ParseError(je));
+        }
+        return resultResponse;
+    }
+}

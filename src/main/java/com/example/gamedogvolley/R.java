@@ -1,0 +1,15 @@
+package com.example.gamedogvolley;
+
+public final class R {
+    public static final class string {
+        public static final int app_name=0x7f070021;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f09000c;
+        public static final int AppTheme=0x7f090041;
+    }
+    public static final class drawable {
+        public static final int default_image=0x7f0200b3;
+        public static final int ic_launcher=0x7f02010c;
+    }
+}
