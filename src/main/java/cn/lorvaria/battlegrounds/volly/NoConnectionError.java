@@ -1,5 +1,7 @@
 package cn.lorvaria.battlegrounds.volly;
 
+import com.android.volley.NetworkError;
+
 public class NoConnectionError extends NetworkError {
 
     public NoConnectionError(){

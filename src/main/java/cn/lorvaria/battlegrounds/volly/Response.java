@@ -1,5 +1,8 @@
 package cn.lorvaria.battlegrounds.volly;
 
+import com.android.volley.Cache;
+import com.android.volley.VolleyError;
+
 public class Response<T> {
 
     public interface Listener<T> {

@@ -1,8 +1,10 @@
 package cn.lorvaria.battlegrounds.volly.toolbox;
 
-import cn.lorvaria.battlegrounds.volly.NetworkResponse;
-import cn.lorvaria.battlegrounds.volly.ParseError;
-import cn.lorvaria.battlegrounds.volly.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import java.io.UnsupportedEncodingException;
 
