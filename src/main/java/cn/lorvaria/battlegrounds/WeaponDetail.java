@@ -173,7 +173,7 @@ public class WeaponDetail extends BaseActivity {
         if(data.getAimingList()!= null&&data.getAimingList().size() >0){
             pj_layout.setVisibility(View.VISIBLE);
         }
-        mz_group = (RelativeLayout) findViewById(R.id.qk_group);
+        mz_group = (RelativeLayout) findViewById(R.id.mz_group);
 
         mz1_layout = (RelativeLayout) findViewById(R.id.mz1_layout);
         mz2_layout = (RelativeLayout) findViewById(R.id.mz2_layout);

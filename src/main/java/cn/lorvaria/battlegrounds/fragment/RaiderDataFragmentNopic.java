@@ -1,0 +1,20 @@
+package cn.lorvaria.battlegrounds.fragment;
+
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import cn.lorvaria.battlegrounds.adapter.TopRaidersAdapterNovideopic;
+import cn.lorvaria.battlegrounds.data.NewsRaiders;
+
+import java.util.List;
+
+/**
+ * 带排名、不带视频标记的文章列表（参数 "typeid" 和 "type"）
+ */
+public class RaiderDataFragmentNopic extends ArticleListFragment {
+
+	@Override
+	protected BaseAdapter createAdapter(List<NewsRaiders> list, ListView listView) {
+		return new TopRaidersAdapterNovideopic(getActivity(), list, listView, 1);
+	}
+}

@@ -1,0 +1,19 @@
+// Stand-in for StatusBarUtil (com.jaeger.library): a small replacement that colours the status bar.
+package com.jaeger.library;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class StatusBarUtil {
+
+	public static void setColor(Activity activity, int color) {
+		if (Build.VERSION.SDK_INT >= 21) {
+			Window window = activity.getWindow();
+			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.setStatusBarColor(color);
+		}
+	}
+}
