@@ -70,7 +70,7 @@ public class NewsDetailActivity extends BaseActivity {
 				shareInt.putExtra(Intent.EXTRA_SUBJECT, "分享");
 				shareInt.putExtra(Intent.EXTRA_TEXT, "我在示例站（portal.example）看到《" + title
 						+ "》，推荐一下！http://www.portal.example/games/playunknown/");
-				startActivity(Intent.createChooser(shareInt, "绝地求生盒子"));
+				startActivity(Intent.createChooser(shareInt, getString(R.string.app_name)));
 			}
 		});
 		load();

@@ -168,6 +168,8 @@ public class LibraryCallsTest {
 		// a recycled row shows and downloads its new entry
 		View first = adapter.getView(0, second, list);
 		assertEquals("示例应用", ((TextView) first.findViewById(R.id.app_list_item_name_text1)).getText());
+		ImageView icon = (ImageView) first.findViewById(R.id.app_list_item_ico_img);
+		waitFor(() -> icon.getDrawable() instanceof GlideDrawable);
 		first.findViewById(R.id.download_btn_xiazai).performClick();
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
