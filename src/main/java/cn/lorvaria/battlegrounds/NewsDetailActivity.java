@@ -6,14 +6,14 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.lorvaria.battlegrounds.dao.CollectDao;
+import cn.lorvaria.battlegrounds.data.CollectData;
+import cn.lorvaria.battlegrounds.util.StringUtils;
+
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
-
-import cn.lorvaria.battlegrounds.dao.CollectDao;
-import cn.lorvaria.battlegrounds.data.CollectData;
-import cn.lorvaria.battlegrounds.util.StringUtils;
 
 /**
  * 文章详情（extras: "aid"、"title"、"litpic"），可收藏和分享

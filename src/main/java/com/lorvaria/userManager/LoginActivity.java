@@ -6,16 +6,17 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.EditText;
 
+import cn.lorvaria.utils.Httputils;
+
 import com.lorvaria.loginlibrary.R;
 import com.lorvaria.tools.NetAddress;
 import com.lorvaria.tools.ToastUtils;
 import com.lzy.okgo.callback.StringCallback;
 
-import org.json.JSONObject;
-
-import cn.lorvaria.utils.Httputils;
 import okhttp3.Call;
 import okhttp3.Response;
+
+import org.json.JSONObject;
 
 /**
  * 登录、注册

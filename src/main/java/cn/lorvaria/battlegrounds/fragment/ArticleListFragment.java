@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
-
-import org.json.JSONObject;
-
 import cn.lorvaria.battlegrounds.MainApplication;
 import cn.lorvaria.battlegrounds.R;
 import cn.lorvaria.battlegrounds.data.NewsRaiders;
 import cn.lorvaria.battlegrounds.util.NetAddress;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONObject;
 
 /**
  * 文章列表页的公共部分：加载第一页（有参数 "type"、"typeid" 时按该分类过滤，没有时取全部），

@@ -1,12 +1,12 @@
 package cn.lorvaria.battlegrounds.util;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import cn.lorvaria.battlegrounds.data.NewsRaiders;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 文章列表接口（m=Article&a=lists）的解析
