@@ -135,7 +135,7 @@ public class LibraryCallsTest {
 	}
 
 	@Test
-	public void adRecordsAreSavedFoundReplacedAndDeleted() {
+	public void adRecordsAreSavedFoundReplacedAndDeleted() throws Exception {
 		AddDataDao dao = AddDataDao.getInstance(RuntimeEnvironment.getApplication());
 		dao.saveAdverData(ad(501, "http://img.site.example/ad.png", "first"), 1);
 		dao.saveAdverData(ad(502, "http://img.site.example/other.png", "second"), 0);
@@ -152,6 +152,14 @@ public class LibraryCallsTest {
 		collect.setTitle("收藏的文章");
 		CollectDao.getInstance(RuntimeEnvironment.getApplication()).saveCollectData(collect);
 		assertEquals("收藏的文章", dao.queryCollectData(777).get(0).getTitle());
+		// saving the same aid again fails alone: the database is released for the next read
+		CollectDao.getInstance(RuntimeEnvironment.getApplication()).saveCollectData(collect);
+		final List<CollectData> again = new ArrayList<>();
+		Thread read = new Thread(() -> again.addAll(dao.queryCollectData(777)));
+		read.setDaemon(true);
+		read.start();
+		read.join(5000);
+		assertEquals(1, again.size());
 		CollectDao.getInstance(RuntimeEnvironment.getApplication()).delete(777);
 		assertTrue(dao.queryCollectData(777).isEmpty());
 	}

@@ -95,14 +95,17 @@ public class AddDataDao {
 			SQLiteDatabase db = openHelper
 					.getDataBase(CollectDBHelper.WritDB);
 			db.beginTransaction();
-			db.execSQL(
-					"replace into adverdata(aid, url, litpic, name, token,status) values(?,?,?,?,?,?) ",
-					new Object[] { collectData.getAid(), collectData.getUrl(),
-							collectData.getLitpic(), collectData.getName(),
-							collectData.getToken(), status });
-			db.setTransactionSuccessful();
-			db.endTransaction();
-			openHelper.closeDataBase(CollectDBHelper.WritDB, db);
+			try {
+				db.execSQL(
+						"replace into adverdata(aid, url, litpic, name, token,status) values(?,?,?,?,?,?) ",
+						new Object[] { collectData.getAid(), collectData.getUrl(),
+								collectData.getLitpic(), collectData.getName(),
+								collectData.getToken(), status });
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+				openHelper.closeDataBase(CollectDBHelper.WritDB, db);
+			}
 		} catch (SQLException e) {
 			e.toString();
 		}
@@ -112,8 +115,8 @@ public class AddDataDao {
 	 * 删除数据
 	 */
 	public void delete(int aid) {
-		// endTransaction sits in finally, so the transaction is closed even when the delete
-		// throws. Errors are logged, not rethrown.
+		// endTransaction and closeDataBase sit in finally, so the transaction is closed and the
+		// writer flag cleared even when the delete throws. Errors are logged, not rethrown.
 		try {
 			SQLiteDatabase db = openHelper.getDataBase(CollectDBHelper.WritDB);
 			db.beginTransaction();
@@ -122,8 +125,8 @@ public class AddDataDao {
 				db.setTransactionSuccessful();
 			} finally {
 				db.endTransaction();
+				openHelper.closeDataBase(CollectDBHelper.WritDB, db);
 			}
-			openHelper.closeDataBase(CollectDBHelper.WritDB, db);
 		} catch (SQLException e) {
 			LogUtil.error(e);
 		}

@@ -14,7 +14,7 @@ public class CollectDBHelper extends SQLiteOpenHelper {
 	 */
 	private static final int VERSION = 1;
 	private static final String DBNAME = "rhythmmasterassist.db";
-	private boolean isLockByExec = false;
+	private volatile boolean isLockByExec = false;
 	private int isLockByQuery = 0;
 
 	public byte[] getConnKey = new byte[0];

@@ -80,7 +80,8 @@ public class CollectDao {
 
 	/**
 	 * This is a plain insert on the aid primary key, so saving an aid that already exists raises a
-	 * constraint error. That error is an SQLException, is caught here, and nothing is written.
+	 * constraint error. That error is an SQLException, is caught here, and nothing is written; the
+	 * transaction is still ended and the database released.
 	 */
 	@SuppressLint("NewApi")
 	public synchronized void saveCollectData(CollectData collectData) {
@@ -88,16 +89,19 @@ public class CollectDao {
 			SQLiteDatabase db = openHelper
 					.getDataBase(CollectDBHelper.WritDB);
 			db.beginTransaction();
-			db.execSQL(
-					"insert into collect(aid, title, shorttitle, desc, pubdate, litpic, arcurl) values(?,?,?,?,?,?,?) ",
-					new Object[] { collectData.getAid(),
-							collectData.getTitle(),
-							collectData.getShortTitle(),
-							collectData.getDesc(), collectData.getPubdate(),
-							collectData.getLitpic(), collectData.getArcurl() });
-			db.setTransactionSuccessful();
-			db.endTransaction();
-			openHelper.closeDataBase(CollectDBHelper.WritDB, db);
+			try {
+				db.execSQL(
+						"insert into collect(aid, title, shorttitle, desc, pubdate, litpic, arcurl) values(?,?,?,?,?,?,?) ",
+						new Object[] { collectData.getAid(),
+								collectData.getTitle(),
+								collectData.getShortTitle(),
+								collectData.getDesc(), collectData.getPubdate(),
+								collectData.getLitpic(), collectData.getArcurl() });
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+				openHelper.closeDataBase(CollectDBHelper.WritDB, db);
+			}
 		} catch (SQLException e) {
 			e.toString();
 		}
@@ -107,8 +111,8 @@ public class CollectDao {
 	 * 删除数据
 	 */
 	public void delete(int aid) {
-		// endTransaction sits in finally, so the transaction is closed even when the delete
-		// throws.
+		// endTransaction and closeDataBase sit in finally, so the transaction is closed and the
+		// writer flag cleared even when the delete throws.
 		try {
 			SQLiteDatabase db = openHelper.getDataBase(CollectDBHelper.WritDB);
 			db.beginTransaction();
@@ -118,8 +122,8 @@ public class CollectDao {
 				db.setTransactionSuccessful();
 			} finally {
 				db.endTransaction();
+				openHelper.closeDataBase(CollectDBHelper.WritDB, db);
 			}
-			openHelper.closeDataBase(CollectDBHelper.WritDB, db);
 		} catch (SQLException e) {
 			LogUtil.error(e);
 		}
