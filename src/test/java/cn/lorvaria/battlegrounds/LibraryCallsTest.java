@@ -36,6 +36,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -69,6 +70,12 @@ public class LibraryCallsTest {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
+			if (path.equals("/moved.apk")) {
+				exchange.getResponseHeaders().set("Location", "/game.apk");
+				exchange.sendResponseHeaders(302, -1);
+				exchange.close();
+				return;
+			}
 			byte[] body = path.endsWith(".png") ? png : path.endsWith(".apk") ? apk
 					: path.endsWith(".json") ? "[{\"aid\":1},{\"aid\":2}]".getBytes() : null;
 			exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -129,6 +136,19 @@ public class LibraryCallsTest {
 		waitFor(() -> messages.contains(DownFileThread.DOWNLOAD_COMPLETE));
 		assertTrue(messages.contains(100));
 		assertEquals(300000, saved.length());
+
+		// a redirect that the connection leaves to its caller (as from http to https) is followed
+		File moved = new File(saved.getParentFile(), "moved.apk");
+		moved.delete();
+		messages.clear();
+		HttpURLConnection.setFollowRedirects(false);
+		try {
+			new Thread(new DownFileThread(handler, base + "/moved.apk")).start();
+			waitFor(() -> messages.contains(DownFileThread.DOWNLOAD_COMPLETE));
+		} finally {
+			HttpURLConnection.setFollowRedirects(true);
+		}
+		assertEquals(300000, moved.length());
 
 		new Thread(new DownFileThread(handler, "no-such-scheme:/bad.apk")).start();
 		waitFor(() -> messages.contains(DownFileThread.DOWNLOAD_FAIL));

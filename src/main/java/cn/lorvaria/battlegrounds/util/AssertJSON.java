@@ -79,6 +79,7 @@ public class AssertJSON {
 		while((len = inputStream.read(buf)) != -1){
 			bytes.write(buf, 0, len);
 		}
+		inputStream.close();
 		return new String(bytes.toByteArray()).replace("\ufeff","");
 		
 	}

@@ -24,7 +24,7 @@ public class DownFileThread implements Runnable{
 	public static final int DOWNLOAD_COMPLETE = -2;
 	private Handler mHandler;
 	private String urlStr;
-	private boolean interupted = false;
+	private volatile boolean interupted = false;
 	private String apkFilePath = "";
 	private String savePath;
 	private String tmpFilePath;
@@ -100,19 +100,20 @@ public class DownFileThread implements Runnable{
 	            URL url = new URL(urlStr);
 	            //打开连接
 	            HttpURLConnection  conn = (HttpURLConnection)url.openConnection();
-	            conn.connect();
 	            //设置超时
 	            conn.setConnectTimeout(5000);
 	            conn.setReadTimeout(20000);
+	            conn.connect();
 	            //获取长度
 	            length = conn.getContentLength();
 	            InputStream is = conn.getInputStream();
-	            //如果是301 302跳转
+	            //如果是301 302跳转，打开Location指向的地址
 	            if(conn.getResponseCode() == 301 || conn.getResponseCode() == 302){
-	            	conn = (HttpURLConnection)conn.getURL().openConnection();
-	            	conn.connect();
+	            	is.close();
+	            	conn = (HttpURLConnection)new URL(conn.getURL(), conn.getHeaderField("Location")).openConnection();
 	            	conn.setConnectTimeout(5000);
 		            conn.setReadTimeout(20000);
+	            	conn.connect();
 		            length = conn.getContentLength();
 		            is = conn.getInputStream();
 	            }
