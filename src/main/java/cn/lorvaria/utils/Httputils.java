@@ -58,7 +58,7 @@ public class Httputils {
 
         ((GetRequest) OkGo.get(url)
                 .tag(url)
-                .cacheKey("cacheKey"))
+                .cacheKey(url))
                 .execute(callback);
 
     }

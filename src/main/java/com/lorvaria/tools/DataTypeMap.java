@@ -35,8 +35,9 @@ public class DataTypeMap {
 
 		/** 领号地址，sign = md5(md5(linghao + time) + prisignid) */
 		public final static String Linghao(){
-			String sign=Md5Tool.md5(Md5Tool.md5(Md5Tool.linghao()+System.currentTimeMillis()/1000)+Md5Tool.getprisignid());
-			String NEW_HEAD_URL="http://ka.portal.example/index.php?"+"m=apizhushou&a=linghao&sign="+sign+"&time="+System.currentTimeMillis()/1000+"&";
+			long time=System.currentTimeMillis()/1000;
+			String sign=Md5Tool.md5(Md5Tool.md5(Md5Tool.linghao()+time)+Md5Tool.getprisignid());
+			String NEW_HEAD_URL="http://ka.portal.example/index.php?"+"m=apizhushou&a=linghao&sign="+sign+"&time="+time+"&";
 			return NEW_HEAD_URL;
 		};
 

@@ -7,57 +7,64 @@ import org.json.JSONObject;
 public class NetAddress {
 	public static final String WX_REG(String openid, String unionid,
 			String useName) {
+		long time = System.currentTimeMillis() / 1000;
 		return "http://sdk.h5.portal.example/Apizs/weixinReg/?openid=" + openid
 				+ "&unionid=" + unionid + "&username=" + useName
 				+ "&gamedogkey="
-				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + System.currentTimeMillis() / 1000) + "&time="
-				+ System.currentTimeMillis() / 1000;
+				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + time) + "&time="
+				+ time;
 	}
 
 	public static final String WX_JUDGE_URL(String openid, String unionid) {
+		long time = System.currentTimeMillis() / 1000;
 		return "http://sdk.h5.portal.example/Apizs/weixinStatus/?openid=" + openid
 				+ "&unionid=" + unionid + "&gamedogkey="
-				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + System.currentTimeMillis() / 1000) + "&time="
-				+ System.currentTimeMillis() / 1000;
+				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + time) + "&time="
+				+ time;
 	}
 
 	public static final String QQ_REG(String openid, String unionid,
 			String useName) {
+		long time = System.currentTimeMillis() / 1000;
 		return "http://sdk.h5.portal.example/Apizs/qqReg/?openid=" + openid
 				+ "&unionid=" + unionid + "&username=" + useName
 				+ "&gamedogkey="
-				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + System.currentTimeMillis() / 1000) + "&time="
-				+ System.currentTimeMillis() / 1000;
+				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + time) + "&time="
+				+ time;
 	}
 
 	public static final String QQ_JUDGE_URL(String openid, String unionid) {
+		long time = System.currentTimeMillis() / 1000;
 		return "http://sdk.h5.portal.example/Apizs/qqStatus/?openid=" + openid
 				+ "&unionid=" + unionid + "&gamedogkey="
-				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + System.currentTimeMillis() / 1000) + "&time="
-				+ System.currentTimeMillis() / 1000;
+				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + time) + "&time="
+				+ time;
 	}
 
 	public static final String WB_JUDGE_URL(String openid) {
+		long time = System.currentTimeMillis() / 1000;
 		return "http://sdk.h5.portal.example/Apizs/weiboStatus/?openid=" + openid
 				+ "&gamedogkey="
-				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + System.currentTimeMillis() / 1000) + "&time="
-				+ System.currentTimeMillis() / 1000;
+				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + time) + "&time="
+				+ time;
 	}
 
 	public static final String WB_REG(String openid, String useName) {
+		long time = System.currentTimeMillis() / 1000;
 		return "http://sdk.h5.portal.example/Apizs/weiboReg/?openid=" + openid
 				+ "&username=" + useName + "&gamedogkey="
-				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + System.currentTimeMillis() / 1000) + "&time="
-				+ System.currentTimeMillis() / 1000;
+				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + time) + "&time="
+				+ time;
 	}
 
 	public static final String WX_bind(String openid, String useName,
 			String password) {
+		long time = System.currentTimeMillis() / 1000;
 		return "http://pass.portal.example/api2/weixinUpdate/" + "openid/" + openid
 				+ "/" + "username/" + useName + "/password/" + password
 				+ "/?gamedogkey="
-				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + System.currentTimeMillis() / 1000) + "&time="
-				+ System.currentTimeMillis() / 1000;
+				+ Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + time) + "&time="
+				+ time;
 	}
 	
 	

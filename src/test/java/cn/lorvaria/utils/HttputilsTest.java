@@ -95,6 +95,12 @@ public class HttputilsTest {
 		http.HttpGet(LIST, recorder);
 		awaitOne();
 		assertEquals(Arrays.asList("cache:" + first.substring(3), first), events);
+
+		// another URL keeps a cache of its own: its first call gets only its fresh reply
+		events.clear();
+		http.HttpGet(LIST + "&page=2", recorder);
+		awaitOne();
+		assertEquals(1, events.size());
 	}
 
 	@Test
