@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 /** 解说: pick an author, see the header and the author's videos, page on, open one. */
@@ -50,21 +52,18 @@ public class FamousTest {
 		assertEquals("视频数量：22", text(R.id.tv_num));
 		assertEquals(1 + 20, videos.getAdapter().getCount());
 
-		// scrolled to the end: the last row shows, the scroll listener asks for page 2
-		videos.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY),
-				MeasureSpec.makeMeasureSpec(100000, MeasureSpec.EXACTLY));
-		videos.layout(0, 0, 1000, 100000);
-		shadowOf(videos).getOnScrollListener().onScrollStateChanged(videos,
-				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		TestSupport.waitFor(() -> videos.getAdapter().getCount() == 1 + 22);
-
+		// page 2 is asked for, and another author is picked before its reply: the list view is told
+		// at once that the list emptied, and only the new author's videos come
+		scrollToEnd();
 		ListView names = (ListView) famous.findViewById(R.id.list);
 		names.performItemClick(null, 1, names.getItemIdAtPosition(1));
+		assertEquals(1, videos.getCount());
 		assertEquals("作者名称：若风", text(R.id.tv_name));
 		List<String> titles = NewsTest.serverTitles("&typeid=34622");
-		TestSupport.waitFor(() -> videos.getAdapter().getCount() == 1 + titles.size());
+		TestSupport.waitFor(() -> authorRequests().isEmpty() && videos.getAdapter().getCount() > 1);
 		assertEquals("视频数量：" + titles.size(), text(R.id.tv_num));
 		List<View> rows = NewsTest.rows(videos);
+		assertEquals(1 + titles.size(), rows.size());
 		for (int i = 0; i < titles.size(); i++) {
 			assertEquals(titles.get(i), NewsTest.text(rows.get(i + 1), R.id.tv_newsraiders_title));
 		}
@@ -74,6 +73,52 @@ public class FamousTest {
 		int other = ((TextView) names.getAdapter().getView(0, null, names).findViewById(R.id.name_text))
 				.getCurrentTextColor();
 		assertNotEquals(other, chosen);
+
+		// back to Miss: two scroll events before the reply ask for page 2 once
+		names.performItemClick(null, 0, names.getItemIdAtPosition(0));
+		TestSupport.waitFor(() -> authorRequests().isEmpty() && videos.getAdapter().getCount() == 1 + 20);
+		scrollToEnd();
+		scrollToEnd();
+		assertEquals(1, authorRequests().size());
+		TestSupport.waitFor(() -> videos.getAdapter().getCount() == 1 + 22);
+	}
+
+	@Test
+	public void failedNextPageIsAskedForAgain() throws Exception {
+		String proxyPort = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		try {
+			scrollToEnd();
+			TestSupport.waitFor(() -> authorRequests().isEmpty());
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
+		assertEquals(1 + 20, videos.getAdapter().getCount());
+		scrollToEnd();
+		TestSupport.waitFor(() -> videos.getAdapter().getCount() == 1 + 22);
+	}
+
+	/** Scrolled to the end: the last row shows, the scroll listener asks for the next page. */
+	private void scrollToEnd() {
+		videos.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(100000, MeasureSpec.EXACTLY));
+		videos.layout(0, 0, 1000, 100000);
+		shadowOf(videos).getOnScrollListener().onScrollStateChanged(videos,
+				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** The authors' list requests still under way. */
+	private static List<String> authorRequests() {
+		List<String> urls = new ArrayList<>();
+		MainApplication.queue.cancelAll(request -> {
+			if (request.getUrl().contains("&typeid=346")) {
+				urls.add(request.getUrl());
+			}
+			return false;
+		});
+		return urls;
 	}
 
 	@Test

@@ -49,6 +49,8 @@ public class ResTest {
 			assertEquals(tabs[tab][4], text(row, R.id.wz_desc));
 			assertEquals(tabs[tab][5], text(row, R.id.wz_ex));
 		}
+		// back on the first tab its view is made again and lists each item once
+		assertEquals(6, list(main, R.id.pager_res, 0).getAdapter().getCount());
 	}
 
 	@Test

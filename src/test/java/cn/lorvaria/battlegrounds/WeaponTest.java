@@ -87,6 +87,8 @@ public class WeaponTest {
 			assertEquals(rows[tab][5], icons(row));
 			assertTrue(text(row, R.id.rec).startsWith("顶配推荐："));
 		}
+		// back on the first tab its view is made again and lists each weapon once
+		assertEquals(3, list(main, R.id.pager_weapon, 0).getAdapter().getCount());
 	}
 
 	private WeaponDetail open(int tab, int row) {

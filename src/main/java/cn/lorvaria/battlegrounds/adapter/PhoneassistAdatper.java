@@ -14,6 +14,8 @@ import cn.lorvaria.battlegrounds.MainApplication;
 import cn.lorvaria.battlegrounds.R;
 import cn.lorvaria.battlegrounds.data.AppListItemData;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 /**
@@ -59,6 +61,10 @@ public class PhoneassistAdatper extends BaseAdapter {
 		Button xiazai = ViewHolder.get(holder, R.id.download_btn_xiazai);
 		if (data.getImageUrl() != null) {
 			MainApplication.IMAGE_CACHE.get(data.getImageUrl(), icon);
+		} else {
+			// a recycled row drops the previous entry's picture
+			Glide.clear(icon);
+			icon.setImageResource(R.drawable.default_image);
 		}
 		// Setting the listener on every bind replaces the one from the row's previous item, so a
 		// recycled row downloads its current entry.

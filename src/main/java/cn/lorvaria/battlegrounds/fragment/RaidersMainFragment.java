@@ -154,8 +154,15 @@ public class RaidersMainFragment extends Fragment {
 				typeid = data.getType();
 
 				// Cleared before the first-page reload so the new author's results do not follow
-				// the old ones. intdata always asks for page=1, so pageNo can be reset afterwards.
+				// the old ones, and the old author's requests still in flight are cancelled so
+				// their replies are not added. intdata always asks for page=1, so pageNo can be
+				// reset afterwards.
+				mQueue.cancelAll(RaidersMainFragment.this);
+				isStatus = true;
 				tongyongList.clear();
+				if (tongyongAdapter != null) {
+					tongyongAdapter.notifyDataSetChanged();
+				}
 				intdata();
 				pageNo = 1;
 			}
@@ -205,6 +212,7 @@ public class RaidersMainFragment extends Fragment {
 							new Response.Listener<JSONObject>() {
 								@Override
 								public void onResponse(JSONObject response) {
+									isStatus = true;
 									try {
 										// If "next" is missing, the previous value is kept.
 										next = response.getBoolean("next");
@@ -224,6 +232,9 @@ public class RaidersMainFragment extends Fragment {
 							}, new Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError error) {
+									// The page was not loaded: the next scroll asks for it again.
+									pageNo--;
+									isStatus = true;
 								}
 							}) {
 						@Override
@@ -237,9 +248,9 @@ public class RaidersMainFragment extends Fragment {
 							return retryPolicy;
 						}
 					};
-					isStatus = true;
 					// Cached responses may be returned for a repeated URL.
 					jor.setShouldCache(true);
+					jor.setTag(RaidersMainFragment.this);
 					mQueue.add(jor);
 				}
 			}
@@ -313,6 +324,7 @@ public class RaidersMainFragment extends Fragment {
 			}
 		};
 		jor.setShouldCache(true);
+		jor.setTag(this);
 		mQueue.add(jor);
 	}
 

@@ -137,7 +137,7 @@ public class ResFragment extends Fragment {
 	private Gson gson = new Gson();
 
 	/**
-	 * Kept between calls, so each call of getWeaponList appends to earlier results.
+	 * Refilled by each call of getWeaponList, so a recreated view lists each item once.
 	 */
 	private List<ResData> list = new ArrayList<>();
 
@@ -163,6 +163,7 @@ public class ResFragment extends Fragment {
 			String[] weaponarray = type.getList();
 
 			desc = type.getDescription();
+			list.clear();
 			
 			for (String s : weaponarray) {
 				JSONObject gun = object.getJSONObject("detail")

@@ -105,6 +105,7 @@ public class WeaponFragment extends Fragment {
 			
 			WeaponType gunTypeList = gson.fromJson(typeobj.toString(), WeaponType.class);
 			String [] weaponarray = gunTypeList.getList();
+			list.clear();
 			for(String no:weaponarray){
 				JSONObject wobj = obj.getJSONObject("detail").getJSONObject("weapon").getJSONObject(no);
 				Weapon weapon = gson.fromJson(wobj.toString(), Weapon.class);
