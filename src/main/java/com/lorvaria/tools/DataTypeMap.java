@@ -270,7 +270,7 @@ public class DataTypeMap {
 			return value;
 		}
 		try {
-			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			if ((appInfo != null) && (appInfo.metaData != null)) {
 				value = appInfo.metaData.getString(metaKey);
 			}

@@ -108,7 +108,7 @@ public class DownFileThread implements Runnable{
 	            length = conn.getContentLength();
 	            InputStream is = conn.getInputStream();
 	            //如果是301 302跳转，打开Location指向的地址
-	            if(conn.getResponseCode() == 301 || conn.getResponseCode() == 302){
+	            if(conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_PERM || conn.getResponseCode() == HttpURLConnection.HTTP_MOVED_TEMP){
 	            	is.close();
 	            	conn = (HttpURLConnection)new URL(conn.getURL(), conn.getHeaderField("Location")).openConnection();
 	            	conn.setConnectTimeout(5000);

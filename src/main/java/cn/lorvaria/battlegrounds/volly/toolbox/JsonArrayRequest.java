@@ -15,8 +15,7 @@ public class JsonArrayRequest extends JsonRequest<JSONArray> {
 
 
     public JsonArrayRequest(String url, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
-        // 0 = GET
-        super(0, url, null, listener,
+        super(Method.GET, url, null, listener,
                 errorListener);
     }
 
