@@ -12,7 +12,6 @@ import android.widget.TextView;
 import cn.lorvaria.battlegrounds.data.Weapon;
 import cn.lorvaria.battlegrounds.util.StringUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -695,9 +694,6 @@ public class WeaponDetail extends BaseActivity {
      * aiming, gunpoint, handle, clip, butt.
      */
     public void isOkforImage(Weapon weapon, ImageView aimingView, ImageView gunpointView, ImageView handleView, ImageView clipView, ImageView buttView) {
-        // temp holds at most one element. Each branch adds one bean, reads it back at index 0 and
-        // clears the list, so temp.get(0) is always the bean just added.
-        List<Weapon.BestClipBean> temp = new ArrayList<Weapon.BestClipBean>();
         List<Weapon.BestClipBean> aimingList = weapon.getBestAiming();
         List<Weapon.BestClipBean> buttList = weapon.getBestButt();
         List<Weapon.BestClipBean> clipList = weapon.getBestClip();
@@ -710,29 +706,19 @@ public class WeaponDetail extends BaseActivity {
         clipView.setVisibility(View.INVISIBLE);
         buttView.setVisibility(View.INVISIBLE);
         if (aimingList.size() != 0 && aimingList.get(0) != null) {
-            temp.add(aimingList.get(0));
-            setRes(aimingView, temp.get(0));
-            temp.clear();
+            setRes(aimingView, aimingList.get(0));
         }
         if (gunpointList.size() != 0 && gunpointList.get(0) != null) {
-            temp.add(gunpointList.get(0));
-            setRes(gunpointView, temp.get(0));
-            temp.clear();
+            setRes(gunpointView, gunpointList.get(0));
         }
         if (handleList.size() != 0 && handleList.get(0) != null) {
-            temp.add(handleList.get(0));
-            setRes(handleView, temp.get(0));
-            temp.clear();
+            setRes(handleView, handleList.get(0));
         }
         if (clipList.size() != 0 && clipList.get(0) != null) {
-            temp.add(clipList.get(0));
-            setRes(clipView, temp.get(0));
-            temp.clear();
+            setRes(clipView, clipList.get(0));
         }
         if (buttList.size() != 0 && buttList.get(0) != null) {
-            temp.add(buttList.get(0));
-            setRes(buttView, temp.get(0));
-            temp.clear();
+            setRes(buttView, buttList.get(0));
         }
     }
 

@@ -12,8 +12,6 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.cookie.store.CookieStore;
 import com.lzy.okgo.cookie.store.PersistentCookieStore;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,18 +54,18 @@ public class Httputils {
 
     public void HttpGet(String url, StringCallback callback){
 
-        ((GetRequest) OkGo.get(url)
+        OkGo.get(url)
                 .tag(url)
-                .cacheKey(url))
+                .cacheKey(url)
                 .execute(callback);
 
     }
     public void HttpGetB_D(String url, StringCallback callback){
 
-        ((GetRequest) OkGo.get(url)
+        OkGo.get(url)
                 .tag(url)
                 .cacheKey("cacheKey")
-                .cacheMode(CacheMode.NO_CACHE))
+                .cacheMode(CacheMode.NO_CACHE)
                 .execute(callback);
 
     }
@@ -93,25 +91,24 @@ public class Httputils {
 
     public void HttpDownload(String url, FileCallback fileCallback){
 
-        ((GetRequest) OkGo.get(url)
-                .tag(url))
+        OkGo.get(url)
+                .tag(url)
                 .execute(fileCallback);
 
     }
 
     public void HttpPost(String url, HashMap params, StringCallback callback){
 
-        ((PostRequest) OkGo.post(url)
+        OkGo.post(url)
                 .params(params)
-                .cacheMode(CacheMode.DEFAULT))
+                .cacheMode(CacheMode.DEFAULT)
                 .execute(callback);
     }
 
     private long downloadId;
 
     public long loadAndroidDownload(String downloadurl,String title,String desc,Context context) {
-        String url = downloadurl;
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadurl));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle(title);
         request.setDescription(desc);

@@ -37,8 +37,7 @@ public class DataTypeMap {
 		public final static String Linghao(){
 			long time=System.currentTimeMillis()/1000;
 			String sign=Md5Tool.md5(Md5Tool.md5(Md5Tool.linghao()+time)+Md5Tool.getprisignid());
-			String NEW_HEAD_URL="http://ka.portal.example/index.php?"+"m=apizhushou&a=linghao&sign="+sign+"&time="+time+"&";
-			return NEW_HEAD_URL;
+			return "http://ka.portal.example/index.php?"+"m=apizhushou&a=linghao&sign="+sign+"&time="+time+"&";
 		};
 
 		

@@ -81,11 +81,9 @@ public class NetAddress {
 		
 		int status=0;
 		try {
-			JSONObject rs=response;
-			
-				   status=rs.getInt("status");					
+				   status=response.getInt("status");					
 				     if(status<=0){
-						 msg=rs.getString("msg");
+						 msg=response.getString("msg");
 					 }		
 		} catch (Exception e) {
 			Log.i("出错啦!密码找回数据返回错误请看======>", e.toString());
@@ -177,13 +175,12 @@ public class NetAddress {
 		int status=0;
 		String uid="";
 		try {
-			JSONObject rs=response;
-				 status=rs.getInt("status");
+				 status=response.getInt("status");
 			     if(status!=1){
-						msg=rs.getString("msg");
+						msg=response.getString("msg");
 					}else{
 						
-						uid=rs.getJSONObject("info").getString("uid");	
+						uid=response.getJSONObject("info").getString("uid");	
 					}	
 							
 		} catch (Exception e) {
@@ -204,10 +201,9 @@ public class NetAddress {
 		int status=0;
 		try {
 			
-			JSONObject rs=response;
-				   status=rs.getInt("status");					
+				   status=response.getInt("status");					
 				     if(status<=0){                                       
-						 msg=rs.getString("msg");
+						 msg=response.getString("msg");
 					}
 				  	
 		} catch (Exception e) {

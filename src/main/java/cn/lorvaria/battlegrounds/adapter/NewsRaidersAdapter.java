@@ -43,7 +43,7 @@ public class NewsRaidersAdapter extends BaseAdapter {
 				// Header and footer rows reach this listener with id -1 and are ignored. Adapter
 				// rows use their position as id, so they never carry -1.
 				if (id != -1) {
-					NewsRaiders news = new NewsRaiders();
+					NewsRaiders news;
 					// Click positions count header views but the list does not. The offset of one
 					// assumes a single header.
 					if (listView.getHeaderViewsCount() == 0) {

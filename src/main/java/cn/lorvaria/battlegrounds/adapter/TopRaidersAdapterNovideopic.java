@@ -47,7 +47,7 @@ public class TopRaidersAdapterNovideopic extends BaseAdapter {
 				// Header and footer rows arrive with id -1 and are skipped. Adapter rows use their
 				// position as id.
 				if (id != -1) {
-					NewsRaiders news = new NewsRaiders();
+					NewsRaiders news;
 					// Click positions include header views. The offset of one assumes a single
 					// header.
 					if (listView.getHeaderViewsCount() == 0) {

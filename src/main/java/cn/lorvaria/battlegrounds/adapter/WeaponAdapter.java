@@ -57,26 +57,26 @@ public class WeaponAdapter extends BaseAdapter {
 		// convertView is ignored, so every call inflates a new row and all views below are looked
 		// up in that new row.
 		View rooview = View.inflate(activity, R.layout.weapon_list_layout, null);
-		TextView weapon_name = (TextView) ViewHolder.get(rooview, R.id.weapon_name);
-		TextView weapon_desc = (TextView) ViewHolder.get(rooview, R.id.weapon_desc);
-		ImageView weapon_icon = (ImageView) ViewHolder.get(rooview, R.id.weapon_icon);
+		TextView weapon_name = ViewHolder.get(rooview, R.id.weapon_name);
+		TextView weapon_desc = ViewHolder.get(rooview, R.id.weapon_desc);
+		ImageView weapon_icon = ViewHolder.get(rooview, R.id.weapon_icon);
 
-		ProgressBar progress_wl = (ProgressBar) ViewHolder.get(rooview, R.id.progress_wl);
-		TextView wl = (TextView) ViewHolder.get(rooview, R.id.wl_z);
-		ProgressBar progress_sc = (ProgressBar) ViewHolder.get(rooview, R.id.progress_sc);
-		TextView sc = (TextView) ViewHolder.get(rooview, R.id.sc_z);
-		ProgressBar progress_ss = (ProgressBar) ViewHolder.get(rooview, R.id.progress_ss);
-		TextView ss = (TextView) ViewHolder.get(rooview, R.id.ss_z);
-		ProgressBar progress_hz = (ProgressBar) ViewHolder.get(rooview, R.id.progress_hz);
-		TextView hz = (TextView) ViewHolder.get(rooview, R.id.hz_z);
+		ProgressBar progress_wl = ViewHolder.get(rooview, R.id.progress_wl);
+		TextView wl = ViewHolder.get(rooview, R.id.wl_z);
+		ProgressBar progress_sc = ViewHolder.get(rooview, R.id.progress_sc);
+		TextView sc = ViewHolder.get(rooview, R.id.sc_z);
+		ProgressBar progress_ss = ViewHolder.get(rooview, R.id.progress_ss);
+		TextView ss = ViewHolder.get(rooview, R.id.ss_z);
+		ProgressBar progress_hz = ViewHolder.get(rooview, R.id.progress_hz);
+		TextView hz = ViewHolder.get(rooview, R.id.hz_z);
 
-		ImageView img1 = (ImageView) ViewHolder.get(rooview, R.id.img1);
-		ImageView img2 = (ImageView) ViewHolder.get(rooview, R.id.img2);
-		ImageView img3 = (ImageView) ViewHolder.get(rooview, R.id.img3);
-		ImageView img4 = (ImageView) ViewHolder.get(rooview, R.id.img4);
-		ImageView img5 = (ImageView) ViewHolder.get(rooview, R.id.img5);
+		ImageView img1 = ViewHolder.get(rooview, R.id.img1);
+		ImageView img2 = ViewHolder.get(rooview, R.id.img2);
+		ImageView img3 = ViewHolder.get(rooview, R.id.img3);
+		ImageView img4 = ViewHolder.get(rooview, R.id.img4);
+		ImageView img5 = ViewHolder.get(rooview, R.id.img5);
  
-		TextView rec = (TextView) ViewHolder.get(rooview, R.id.rec);
+		TextView rec = ViewHolder.get(rooview, R.id.rec);
 
 		String iconUrl = data.getImg();
 		if (iconUrl != null) {

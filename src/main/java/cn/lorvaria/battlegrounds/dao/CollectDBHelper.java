@@ -65,7 +65,6 @@ public class CollectDBHelper extends SQLiteOpenHelper {
 			case ReadDB:
 				while (isLockByExec) {
 					try {
-						Thread.currentThread();
 						Thread.sleep(100);
 					} catch (InterruptedException e) {
 					}

@@ -87,7 +87,6 @@ public class RaidersMainFragment extends Fragment {
 		tv_name = (TextView) header.findViewById(R.id.tv_name);
 		tv_num = (TextView) header.findViewById(R.id.tv_num);
 		intro = (TextView) header.findViewById(R.id.tv_dec);
-		datalist = (ListView) view.findViewById(R.id.data_list);
 		// The header takes row 0 of datalist, so every data row is shifted by one (see the click
 		// handler). It is added here, before the adapter is set in setAdapter.
 		datalist.addHeaderView(header);
@@ -173,7 +172,7 @@ public class RaidersMainFragment extends Fragment {
 					int position, long id) {
 				// The header row reports id -1, so clicks on it open nothing.
 				if (id != -1) {
-					NewsRaiders info = new NewsRaiders();
+					NewsRaiders info;
 					if (datalist.getHeaderViewsCount() == 0) {
 						info = tongyongList.get(position);
 					} else {
@@ -224,8 +223,6 @@ public class RaidersMainFragment extends Fragment {
 									// obj[0] holds the page's items. They are appended, so earlier
 									// pages stay above.
 									tongyongList.addAll((List<NewsRaiders>) obj[0]);
-									if (next == false) {
-									}
 									tongyongAdapter.notifyDataSetChanged();
 								}
 
@@ -241,11 +238,10 @@ public class RaidersMainFragment extends Fragment {
 						public RetryPolicy getRetryPolicy() {
 							// Arguments are the timeout in ms, the retry count and the backoff
 							// multiplier.
-							RetryPolicy retryPolicy = new DefaultRetryPolicy(
+							return new DefaultRetryPolicy(
 									5000,
 									1,
 									1.0F);
-							return retryPolicy;
 						}
 					};
 					// Cached responses may be returned for a repeated URL.
@@ -316,11 +312,10 @@ public class RaidersMainFragment extends Fragment {
 				}) {
 			@Override
 			public RetryPolicy getRetryPolicy() {
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(
+				return new DefaultRetryPolicy(
 						5000,
 						1,
 						1.0F);
-				return retryPolicy;
 			}
 		};
 		jor.setShouldCache(true);
@@ -336,13 +331,11 @@ public class RaidersMainFragment extends Fragment {
 		}
 		Object[] obj = NetAddress.getFamousData(response);
 		// obj[1] is the total video count shown in the header.
-		tv_num.setText("视频数量：" + (Integer) obj[1]);
+		tv_num.setText("视频数量：" + obj[1]);
 		tongyongList.addAll((List<NewsRaiders>) obj[0]);
 		// A new adapter is built on every first-page load; the scroll loader notifies this latest
 		// one.
 		tongyongAdapter = new FamousVideoAdapter(getActivity(), tongyongList);
-		if (next) {
-		}
 		// On an empty result the adapter is not attached and the progress bar stays visible.
 		if (!tongyongAdapter.isEmpty()) {
 			datalist.setAdapter(tongyongAdapter);

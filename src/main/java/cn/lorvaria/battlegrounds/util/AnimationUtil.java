@@ -15,11 +15,10 @@ public class AnimationUtil {
 	 * @param animationforview
 	 */
 	public static void loadanim(View view,int repatetime, boolean isfillafter,Context context,int animationforview){
-    	Animation tempani1;
-		tempani1 = AnimationUtils.loadAnimation(context, animationforview);
-		tempani1.setFillAfter(isfillafter);
-		tempani1.setRepeatCount(repatetime);
-    	view.startAnimation(tempani1);
+    	Animation animation = AnimationUtils.loadAnimation(context, animationforview);
+		animation.setFillAfter(isfillafter);
+		animation.setRepeatCount(repatetime);
+    	view.startAnimation(animation);
 	};
 	
 	/**
@@ -30,10 +29,9 @@ public class AnimationUtil {
 	 * @param animationforview
 	 */
 	public static void loadanim(View view,boolean isfillafter,Context context,int animationforview){
-    	Animation tempani1;
-		tempani1 = AnimationUtils.loadAnimation(context, animationforview);
-		tempani1.setFillAfter(isfillafter);
-    	view.startAnimation(tempani1);
+    	Animation animation = AnimationUtils.loadAnimation(context, animationforview);
+		animation.setFillAfter(isfillafter);
+    	view.startAnimation(animation);
 	};
 	
 	
@@ -44,10 +42,9 @@ public class AnimationUtil {
 	 * @param animationforview
 	 */
 	public static void loadanim(View view,Context context,int animationforview){
-    	Animation tempani1;
-		tempani1 = AnimationUtils.loadAnimation(context, animationforview);
-		tempani1.setFillAfter(true);
-    	view.startAnimation(tempani1);
+    	Animation animation = AnimationUtils.loadAnimation(context, animationforview);
+		animation.setFillAfter(true);
+    	view.startAnimation(animation);
 	};
 	
 	
@@ -55,8 +52,7 @@ public class AnimationUtil {
 	 * 播放动画，不设置停留
 	 */
 	public static void loadanim2(View view,Context context,int animationforview){
-	    Animation tempani1;
-		tempani1 = AnimationUtils.loadAnimation(context, animationforview);
-		view.startAnimation(tempani1);		
+	    Animation animation = AnimationUtils.loadAnimation(context, animationforview);
+		view.startAnimation(animation);		
 	}
 }
