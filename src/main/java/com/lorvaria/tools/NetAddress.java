@@ -69,8 +69,8 @@ public class NetAddress {
 	
 	
 	
-	public static String getUserPwd(String paramMap,String username) {
-		String url="http://bbs.portal.example/member.php?mod=lostpasswd&lostpwsubmitzhushouapi=yes&email="+paramMap+
+	public static String getUserPwd(String email,String username) {
+		String url="http://bbs.portal.example/member.php?mod=lostpasswd&lostpwsubmitzhushouapi=yes&email="+email+
 									  "&username="+username+
 									  "&gamedogkey="+Md5Tool.md5(Md5Tool.md5(Md5Tool.keyvalue) + Md5Tool.time)+"&time="+Md5Tool.time;
 		return url;
@@ -92,8 +92,8 @@ public class NetAddress {
 		Object[] status_msg = {status,msg};
 		return status_msg;
 	}
-	public static String getUserPwd(String paramMap) {
-		String url="http://bbs.portal.example/member.php?mod=lostpasswd&lostpwsubmitzhushouapi=yes&email="+paramMap;
+	public static String getUserPwd(String email) {
+		String url="http://bbs.portal.example/member.php?mod=lostpasswd&lostpwsubmitzhushouapi=yes&email="+email;
 		return url;
 	}
 	

@@ -15,11 +15,11 @@ import cn.lorvaria.battlegrounds.fragment.RaiderDataFragmentNopic;
 public class RecemanderAdapter extends FragmentPagerAdapter {
 
 	private final String[] titles = { "推荐", "新手", "高手", "视频", "攻略" };
-	private Fragment frush;
-	private Fragment fragment2;
-	private Fragment fragment3;
-	private Fragment fragment4;
-	private Fragment master;
+	private Fragment recommendFragment;
+	private Fragment newbieFragment;
+	private Fragment videoFragment;
+	private Fragment expertFragment;
+	private Fragment guideFragment;
 
 	public RecemanderAdapter(FragmentManager fm) {
 		super(fm);
@@ -43,39 +43,39 @@ public class RecemanderAdapter extends FragmentPagerAdapter {
 	public Fragment getItem(int position) {
 		switch (position) {
 		case 0:
-			frush = new AppNewsFragment();
-			return frush;
+			recommendFragment = new AppNewsFragment();
+			return recommendFragment;
 		case 1:
-			fragment2 = new RaiderDataFragmentNopic();
+			newbieFragment = new RaiderDataFragmentNopic();
 			// Arguments go onto the fresh instance before it is returned, so they are set before
 			// the fragment is added. Tabs 1 and 2 pass "arcenumid" as type, tabs 3 and 4 pass
 			// "typeid".
 			Bundle xs = new Bundle();
 			xs.putInt("typeid", 6899);
 			xs.putString("type", "arcenumid");
-			fragment2.setArguments(xs);
-			return fragment2;
+			newbieFragment.setArguments(xs);
+			return newbieFragment;
 		case 2:
-			fragment4 = new RaiderDataFragmentNopic();
+			expertFragment = new RaiderDataFragmentNopic();
 			Bundle gs = new Bundle();
 			gs.putInt("typeid", 6901);
 			gs.putString("type", "arcenumid");
-			fragment4.setArguments(gs);
-			return fragment4;
+			expertFragment.setArguments(gs);
+			return expertFragment;
 		case 3:
-			fragment3 = new RaiderDataFragment();
+			videoFragment = new RaiderDataFragment();
 			Bundle spb = new Bundle();
 			spb.putInt("typeid", 40721);
 			spb.putString("type", "typeid");
-			fragment3.setArguments(spb);
-			return fragment3;
+			videoFragment.setArguments(spb);
+			return videoFragment;
 		case 4:
-			master = new RaiderDataFragmentNopic();
+			guideFragment = new RaiderDataFragmentNopic();
 			Bundle tt = new Bundle();
 			tt.putInt("typeid", 40719);
 			tt.putString("type", "typeid");
-			master.setArguments(tt);
-			return master;
+			guideFragment.setArguments(tt);
+			return guideFragment;
 		}
 		return null;
 	}

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class AddDataDao {
 	private final Context context;
-	private static AddDataDao collectDao;
+	private static AddDataDao addDataDao;
 	private static CollectDBHelper openHelper;
 
 	/**
@@ -38,10 +38,10 @@ public class AddDataDao {
 	 * Returns the first instance created, and ignores the context passed on later calls.
 	 */
 	public static AddDataDao getInstance(Context context) {
-		if (collectDao == null) {
-			collectDao = new AddDataDao(context);
+		if (addDataDao == null) {
+			addDataDao = new AddDataDao(context);
 		}
-		return collectDao;
+		return addDataDao;
 	}
 
 	/**
@@ -59,21 +59,21 @@ public class AddDataDao {
 			db.beginTransaction();
 			String sql = "select aid, url, litpic, name, token,status from adverdata where litpic=?";
 			Cursor cursor = db.rawQuery(sql, new String[] { url });
-			GGData collectData = null;
+			GGData adverData = null;
 			while (cursor.moveToNext()) {
-				collectData = new GGData();
-				collectData.setAid(cursor.getInt(cursor.getColumnIndex("aid")));
-				collectData.setUrl(cursor.getString(cursor
+				adverData = new GGData();
+				adverData.setAid(cursor.getInt(cursor.getColumnIndex("aid")));
+				adverData.setUrl(cursor.getString(cursor
 						.getColumnIndex("url")));
-				collectData.setLitpic(cursor.getString(cursor
+				adverData.setLitpic(cursor.getString(cursor
 						.getColumnIndex("litpic")));
-				collectData
+				adverData
 						.setName(cursor.getString(cursor.getColumnIndex("name")));
-				collectData.setToken(cursor.getString(cursor
+				adverData.setToken(cursor.getString(cursor
 						.getColumnIndex("token")));
-				collectData.setStatus(cursor.getInt(cursor
+				adverData.setStatus(cursor.getInt(cursor
 						.getColumnIndex("status")));
-				list.add(collectData);
+				list.add(adverData);
 			}
 			cursor.close();
 			db.setTransactionSuccessful();
@@ -90,7 +90,7 @@ public class AddDataDao {
 	 * argument is stored instead of the bean's own status.
 	 */
 	@SuppressLint("NewApi")
-	public synchronized void saveAdverData(GGData collectData, int status) {
+	public synchronized void saveAdverData(GGData adverData, int status) {
 		try {
 			SQLiteDatabase db = openHelper
 					.getDataBase(CollectDBHelper.WritDB);
@@ -98,9 +98,9 @@ public class AddDataDao {
 			try {
 				db.execSQL(
 						"replace into adverdata(aid, url, litpic, name, token,status) values(?,?,?,?,?,?) ",
-						new Object[] { collectData.getAid(), collectData.getUrl(),
-								collectData.getLitpic(), collectData.getName(),
-								collectData.getToken(), status });
+						new Object[] { adverData.getAid(), adverData.getUrl(),
+								adverData.getLitpic(), adverData.getName(),
+								adverData.getToken(), status });
 				db.setTransactionSuccessful();
 			} finally {
 				db.endTransaction();

@@ -44,9 +44,9 @@ public class RaidersMainFragment extends Fragment {
 	private View view;
 	private ImageView back;
 	private TextView intro, tv_name, tv_num;
-	private List<NewsRaiders> tongyongList;
+	private List<NewsRaiders> videoList;
 	private RequestQueue mQueue;// 请求队列
-	private FamousVideoAdapter tongyongAdapter;
+	private FamousVideoAdapter videoAdapter;
 	private List<NameData> namelist = new ArrayList<NameData>();
 	private ListView list, datalist;
 	private CircleImageView headview;
@@ -70,14 +70,14 @@ public class RaidersMainFragment extends Fragment {
 		//隐藏标题栏
 		view.findViewById(R.id.title).setVisibility(View.GONE);
 		mQueue = MainApplication.queue;
-		tongyongList = new ArrayList<>();
-		intView();
-		intlisten();
-		intdata();
+		videoList = new ArrayList<>();
+		initView();
+		initListener();
+		initData();
 		return view;
 	}
 
-	private void intView() {
+	private void initView() {
 		list = (ListView) view.findViewById(R.id.list);
 		back = (ImageView) view.findViewById(R.id.btn_back);
 		datalist = (ListView) view.findViewById(R.id.data_list);
@@ -91,7 +91,7 @@ public class RaidersMainFragment extends Fragment {
 		// handler). It is added here, before the adapter is set in setAdapter.
 		datalist.addHeaderView(header);
 		// The order of these entries must match the position cases in the switch below and in
-		// intHead; the type values here repeat the typeid values in that switch.
+		// initHead; the type values here repeat the typeid values in that switch.
 		namelist.add(new NameData("Miss", 34620, R.drawable.fenyu));
 		namelist.add(new NameData("若风", 34622, R.drawable.zimin));
 		namelist.add(new NameData("起小点", 34624, R.drawable.chengzi));
@@ -132,10 +132,10 @@ public class RaidersMainFragment extends Fragment {
 		list.setSelection(positionformove);
 		adapter.setPosition(positionformove);
 		adapter.notifyDataSetChanged();
-		intHead();
+		initHead();
 	}
 
-	private void intlisten() {
+	private void initListener() {
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -145,24 +145,24 @@ public class RaidersMainFragment extends Fragment {
 				adapter.setPosition(position);
 				adapter.notifyDataSetChanged();
 
-				// Updated before intHead, which reads positionformove to pick the header image and
+				// Updated before initHead, which reads positionformove to pick the header image and
 				// texts.
 				positionformove = position;
-				intHead();
+				initHead();
 				NameData data = (NameData) list.getItemAtPosition(position);
 				typeid = data.getType();
 
 				// Cleared before the first-page reload so the new author's results do not follow
 				// the old ones, and the old author's requests still in flight are cancelled so
-				// their replies are not added. intdata always asks for page=1, so pageNo can be
+				// their replies are not added. initData always asks for page=1, so pageNo can be
 				// reset afterwards.
 				mQueue.cancelAll(RaidersMainFragment.this);
 				isStatus = true;
-				tongyongList.clear();
-				if (tongyongAdapter != null) {
-					tongyongAdapter.notifyDataSetChanged();
+				videoList.clear();
+				if (videoAdapter != null) {
+					videoAdapter.notifyDataSetChanged();
 				}
-				intdata();
+				initData();
 				pageNo = 1;
 			}
 		});
@@ -174,11 +174,11 @@ public class RaidersMainFragment extends Fragment {
 				if (id != -1) {
 					NewsRaiders info;
 					if (datalist.getHeaderViewsCount() == 0) {
-						info = tongyongList.get(position);
+						info = videoList.get(position);
 					} else {
-						// Subtract one for the header: with one header, row 1 maps to tongyongList
+						// Subtract one for the header: with one header, row 1 maps to videoList
 						// index 0.
-						info = tongyongList.get(position - 1);
+						info = videoList.get(position - 1);
 					}
 
 					Intent intent = new Intent(getActivity(),
@@ -222,8 +222,8 @@ public class RaidersMainFragment extends Fragment {
 											.getFamousData(response);
 									// obj[0] holds the page's items. They are appended, so earlier
 									// pages stay above.
-									tongyongList.addAll((List<NewsRaiders>) obj[0]);
-									tongyongAdapter.notifyDataSetChanged();
+									videoList.addAll((List<NewsRaiders>) obj[0]);
+									videoAdapter.notifyDataSetChanged();
 								}
 
 							}, new Response.ErrorListener() {
@@ -259,7 +259,7 @@ public class RaidersMainFragment extends Fragment {
 
 	}
 
-	private void intHead() {
+	private void initHead() {
 		if (positionformove == 0) {
 			headview.setImageResource(R.drawable.img_miss);
 			tv_name.setText("作者名称：Miss");
@@ -291,7 +291,7 @@ public class RaidersMainFragment extends Fragment {
 		}
 	}
 
-	private void intdata() {
+	private void initData() {
 		// The progress bar stays visible until a non-empty first page arrives.
 		bar.setVisibility(View.VISIBLE);
 		String url = "http://zhushouapi.site.example/index.php?m=Article&a=lists&page=1&pageSize=20&typeid="
@@ -332,13 +332,13 @@ public class RaidersMainFragment extends Fragment {
 		Object[] obj = NetAddress.getFamousData(response);
 		// obj[1] is the total video count shown in the header.
 		tv_num.setText("视频数量：" + obj[1]);
-		tongyongList.addAll((List<NewsRaiders>) obj[0]);
+		videoList.addAll((List<NewsRaiders>) obj[0]);
 		// A new adapter is built on every first-page load; the scroll loader notifies this latest
 		// one.
-		tongyongAdapter = new FamousVideoAdapter(getActivity(), tongyongList);
+		videoAdapter = new FamousVideoAdapter(getActivity(), videoList);
 		// On an empty result the adapter is not attached and the progress bar stays visible.
-		if (!tongyongAdapter.isEmpty()) {
-			datalist.setAdapter(tongyongAdapter);
+		if (!videoAdapter.isEmpty()) {
+			datalist.setAdapter(videoAdapter);
 			datalist.setVisibility(View.VISIBLE);
 			bar.setVisibility(View.GONE);
 		}

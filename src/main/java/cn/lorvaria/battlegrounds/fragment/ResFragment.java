@@ -109,7 +109,7 @@ public class ResFragment extends Fragment {
 
 			@Override
 			protected List<ResData> doInBackground(Void... params) {
-				return getWeaponList();
+				return getResList();
 			}
 
 			@Override
@@ -137,7 +137,7 @@ public class ResFragment extends Fragment {
 	private Gson gson = new Gson();
 
 	/**
-	 * Refilled by each call of getWeaponList, so a recreated view lists each item once.
+	 * Refilled by each call of getResList, so a recreated view lists each item once.
 	 */
 	private List<ResData> list = new ArrayList<>();
 
@@ -147,7 +147,7 @@ public class ResFragment extends Fragment {
 	 * detail.itemList.<mParam1> lists item keys and description lines; each key is then looked up
 	 * in detail.item and parsed into a ResData.
 	 */
-	public List<ResData> getWeaponList() {
+	public List<ResData> getResList() {
 
 		JSONObject object = AssertJSON.newInstance().getReasureData(
 				getActivity());
@@ -166,10 +166,10 @@ public class ResFragment extends Fragment {
 			list.clear();
 			
 			for (String s : weaponarray) {
-				JSONObject gun = object.getJSONObject("detail")
+				JSONObject itemJson = object.getJSONObject("detail")
 						.getJSONObject("item").getJSONObject(s);
-				ResData weapon = gson.fromJson(gun.toString(), ResData.class);
-				list.add(weapon);
+				ResData item = gson.fromJson(itemJson.toString(), ResData.class);
+				list.add(item);
 			}
 
 		} catch (JSONException e) {
