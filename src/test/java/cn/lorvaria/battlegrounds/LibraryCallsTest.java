@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J13-J16 and J18: the library calls, each run from its own call in the app's context. */
+/** The library calls (images, downloads, ad records, app rows, the JSON-array request), each run from its own call in the app's context. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
 

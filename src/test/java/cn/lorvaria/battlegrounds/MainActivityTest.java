@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J1: the app starts and its bottom bar switches between the six sections. It also prints what each section shows,
+ * The app starts and its bottom bar switches between the six sections. It also prints what each section shows,
  * which makes it the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 物资 (J9), through MainActivity's bottom button. */
+/** 物资, through MainActivity's bottom button. */
 @RunWith(RobolectricTestRunner.class)
 public class ResTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: the small helpers. */
+/** The small helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallHelpersTest {
 

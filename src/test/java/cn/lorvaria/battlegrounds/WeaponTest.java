@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 武器 (J7) and a weapon's details (J8), through MainActivity's bottom button. */
+/** 武器 and a weapon's details, through MainActivity's bottom button. */
 @RunWith(RobolectricTestRunner.class)
 public class WeaponTest {
 
