@@ -142,7 +142,7 @@ public class WeaponDetail extends BaseActivity {
         kr.setText(data.getClipExtra() + "发");
         hq.setText(data.getGetWay());
 
-        isOkforImage(data,img1,img2,img3,img4,img5);
+        showBestAccessories(data,img1,img2,img3,img4,img5);
     }
 
     /**
@@ -693,7 +693,7 @@ public class WeaponDetail extends BaseActivity {
      * INVISIBLE. setHead passes img1..img5 in this parameter order, so the slot positions are
      * aiming, gunpoint, handle, clip, butt.
      */
-    public void isOkforImage(Weapon weapon, ImageView aimingView, ImageView gunpointView, ImageView handleView, ImageView clipView, ImageView buttView) {
+    public void showBestAccessories(Weapon weapon, ImageView aimingView, ImageView gunpointView, ImageView handleView, ImageView clipView, ImageView buttView) {
         List<Weapon.BestClipBean> aimingList = weapon.getBestAiming();
         List<Weapon.BestClipBean> buttList = weapon.getBestButt();
         List<Weapon.BestClipBean> clipList = weapon.getBestClip();

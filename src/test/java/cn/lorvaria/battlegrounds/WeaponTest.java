@@ -175,10 +175,10 @@ public class WeaponTest {
 		for (int i = 0; i < 5; i++) {
 			v[i] = new ImageView(main);
 		}
-		new WeaponAdapter(main, null).isOkforImage(w, v[0], v[1], v[2], v[3], v[4]);
+		new WeaponAdapter(main, null).showBestAccessories(w, v[0], v[1], v[2], v[3], v[4]);
 		assertEquals("VVIII", slots(v));
 		// the detail's order: aiming, gunpoint, handle, clip, butt
-		Robolectric.buildActivity(WeaponDetail.class).get().isOkforImage(w, v[0], v[1], v[2], v[3], v[4]);
+		Robolectric.buildActivity(WeaponDetail.class).get().showBestAccessories(w, v[0], v[1], v[2], v[3], v[4]);
 		assertEquals("IVIIV", slots(v));
 	}
 

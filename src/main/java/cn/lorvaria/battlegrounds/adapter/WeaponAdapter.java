@@ -121,7 +121,7 @@ public class WeaponAdapter extends BaseAdapter {
 		builder1.setSpan(blue, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		rec.setText(builder1);
 
-		isOkforImage(data,img1,img2,img3,img4,img5);
+		showBestAccessories(data,img1,img2,img3,img4,img5);
 
 		return rooview;
 	}
@@ -132,7 +132,7 @@ public class WeaponAdapter extends BaseAdapter {
 	 * is empty, the clip icon lands in img2. Every list must be non-null because size() is called
 	 * on it.
 	 */
-	public void isOkforImage(Weapon weapon,ImageView imageView1,ImageView imageView2,ImageView imageView3,ImageView imageView4,ImageView imageView5){
+	public void showBestAccessories(Weapon weapon,ImageView imageView1,ImageView imageView2,ImageView imageView3,ImageView imageView4,ImageView imageView5){
 		List<Weapon.BestClipBean> data = new ArrayList<>();
 		List<Weapon.BestClipBean> bestAiming = weapon.getBestAiming();
 		List<Weapon.BestClipBean> bestButt = weapon.getBestButt();
